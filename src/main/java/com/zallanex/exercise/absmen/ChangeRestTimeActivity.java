@@ -45,7 +45,9 @@ public class ChangeRestTimeActivity extends Activity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 
-		int currentValue = Integer.parseInt(String.valueOf(editTextNumber.getText()));
+		String text = String.valueOf(editTextNumber.getText());
+		// An empty field counts as timeStart, as in saveRestTime.
+		int currentValue = text.equals("") ? timeStart : Integer.parseInt(text);
 
 		if (v == btnPlus) {
 

@@ -30,8 +30,8 @@ public class ExerciseStartActivity extends Activity {
 	private AnimationDrawable exerciseAnimation;
 	private static final long interval = 500;
 	/**
-	 * Static, so it is shared by every instance of this activity. The back dialog cancels
-	 * whichever timer was started last.
+	 * Static, so it is shared by every instance of this activity. The back dialog and onDestroy
+	 * cancel whichever timer was started last.
 	 */
 	private static CountDownTimer countDownTimer = null;
 	/**
@@ -364,6 +364,15 @@ public class ExerciseStartActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		activityState = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		sp.release();
 	}
 	
 	protected void createSoundPoolWithConstructor() {

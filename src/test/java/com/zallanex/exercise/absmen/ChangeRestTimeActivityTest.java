@@ -30,6 +30,9 @@ public class ChangeRestTimeActivityTest {
 		activity.findViewById(R.id.buttonMinus).performClick();
 		activity.findViewById(R.id.buttonMinus).performClick();
 		assertEquals("0", number.getText().toString());
+		number.setText("");
+		activity.findViewById(R.id.buttonPlus).performClick();
+		assertEquals("1", number.getText().toString());
 	}
 
 	@Test
