@@ -51,18 +51,18 @@ public class SetReminderActivity extends Activity {
 					Calendar.HOUR_OF_DAY));
 		}
 
-		final String Time = SavingData.getReminderTime();
+		final String time = SavingData.getReminderTime();
 		boolean reminderState = SavingData.getReminderState();
 		
 		// With no saved time, only the toggle state is restored.
-		if (Time == null) {
+		if (time == null) {
 			toggleButton.setChecked(reminderState);
 		} else {
 			SimpleDateFormat timeFormat = new SimpleDateFormat(TIME_FORMAT,
 					Locale.US);
 			Date date;
 			try {
-				date = timeFormat.parse(Time);
+				date = timeFormat.parse(time);
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(date);
 
@@ -71,8 +71,8 @@ public class SetReminderActivity extends Activity {
 				final int minute = calendar.get(Calendar.MINUTE);
 				
 				toggleButton.setChecked(reminderState);
-				timePicker.setCurrentHour(Integer.valueOf(hour));
-				timePicker.setCurrentMinute(Integer.valueOf(minute));
+				timePicker.setCurrentHour(hour);
+				timePicker.setCurrentMinute(minute);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -126,11 +126,8 @@ public class SetReminderActivity extends Activity {
 			calendar.add(Calendar.DATE, 1);
 			timeForAlarm = calendar.getTimeInMillis();
 		}
-		// 86,400,000 ms is one day and fits in an int.
-		final int DAY = 1000*60*60*24;
-
-		// RTC_WAKEUP wakes the device at the wall-clock time, then repeats every DAY ms.
-		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeForAlarm, DAY, pendingIntent);
+		// RTC_WAKEUP wakes the device at the wall-clock time, then repeats every day.
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeForAlarm, AlarmManager.INTERVAL_DAY, pendingIntent);
 
 	}
 	

@@ -27,8 +27,6 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetReminderActivityTest {
-	private static final long DAY = 24 * 60 * 60 * 1000L;
-
 	private final AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication()
 			.getSystemService(Context.ALARM_SERVICE);
 
@@ -46,13 +44,13 @@ public class SetReminderActivityTest {
 	// The alarm must be the first moment after now with the picked hour and minute, repeating daily.
 	private static void assertNextOccurrence(ScheduledAlarm alarm, int hour, int minute) {
 		long now = Calendar.getInstance().getTimeInMillis();
-		assertTrue(alarm.getTriggerAtMs() > now - 1000 && alarm.getTriggerAtMs() <= now + DAY);
+		assertTrue(alarm.getTriggerAtMs() > now - 1000 && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
 		Calendar trigger = Calendar.getInstance();
 		trigger.setTimeInMillis(alarm.getTriggerAtMs());
 		assertEquals(hour, trigger.get(Calendar.HOUR_OF_DAY));
 		assertEquals(minute, trigger.get(Calendar.MINUTE));
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-		assertEquals(DAY, alarm.getIntervalMs());
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 	}
 
 	@Test
