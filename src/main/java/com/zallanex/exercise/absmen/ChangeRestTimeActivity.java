@@ -76,13 +76,13 @@ public class ChangeRestTimeActivity extends Activity implements View.OnClickList
 	}
 	
 	public void saveRestTime(View v){
-		String Number = String.valueOf(editTextNumber.getText());
+		String number = String.valueOf(editTextNumber.getText());
 		// An empty field is not saved. It is reset to timeStart and the screen stays open so the
 		// user can save again.
-		if (Number.equals("")) {
+		if (number.equals("")) {
 			editTextNumber.setText(String.valueOf(timeStart));
 		}else{
-			SavingData.setRestTime(Integer.parseInt(Number));
+			SavingData.setRestTime(Integer.parseInt(number));
 			finish();
 		}
 		
