@@ -271,7 +271,7 @@ public class ExerciseStartActivity extends Activity {
 		// The name is resolved to a drawable id at runtime. That drawable must be an
 		// AnimationDrawable, or the cast below fails.
 		imageview.setImageResource(getResources().getIdentifier(
-				"" + imagePath, "drawable", getPackageName()));
+				imagePath, "drawable", getPackageName()));
 		exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
 		exerciseAnimation.start();
 
