@@ -28,9 +28,9 @@ public class ChangeRestTimeActivity extends Activity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rest_time);
 		
-		btnPlus = (ImageButton) findViewById(R.id.buttonPlus);
-		btnMinus = (ImageButton) findViewById(R.id.buttonMinus);
-		editTextNumber  = (EditText) findViewById(R.id.editTextNumber);
+		btnPlus = findViewById(R.id.buttonPlus);
+		btnMinus = findViewById(R.id.buttonMinus);
+		editTextNumber  = findViewById(R.id.editTextNumber);
 		// The typed value is bounded by the same timeStart and timeEnd limits that the plus and
 		// minus buttons enforce.
 		editTextNumber.setFilters(new InputFilter[]{ new InputFilterMinMax(String.valueOf(timeStart), String.valueOf(timeEnd))});

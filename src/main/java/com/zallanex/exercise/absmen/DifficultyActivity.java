@@ -19,7 +19,7 @@ public class DifficultyActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.difficulty);
-		radioGroupDifficulty = (RadioGroup) findViewById(R.id.radioGroupDifficulty);
+		radioGroupDifficulty = findViewById(R.id.radioGroupDifficulty);
 
 		int currentDifficulty = SavingData.getDifficulty();
 		// check() takes a view id, so the stored value must be one of the radio ids.

@@ -66,14 +66,14 @@ public class ExerciseStartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.exercise_start);
 		
-		imageview = (ImageView) findViewById(R.id.imageView);
-		txtRestTime = (TextView) findViewById(R.id.textViewCounter);
-		txtExerciseName = (TextView) findViewById(R.id.txtExerciseName);
-		txtExerciseDetails = (TextView) findViewById(R.id.txtExerciseDetails);
-		btnDone = (Button) findViewById(R.id.btnDone);
-		btnSkip = (Button) findViewById(R.id.btnSkip);
-		mProgress = (ProgressBar)findViewById(R.id.progressBar);
-		mAdView = (AdView)findViewById(R.id.adViewad);
+		imageview = findViewById(R.id.imageView);
+		txtRestTime = findViewById(R.id.textViewCounter);
+		txtExerciseName = findViewById(R.id.txtExerciseName);
+		txtExerciseDetails = findViewById(R.id.txtExerciseDetails);
+		btnDone = findViewById(R.id.btnDone);
+		btnSkip = findViewById(R.id.btnSkip);
+		mProgress = findViewById(R.id.progressBar);
+		mAdView = findViewById(R.id.adViewad);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mInterstitial = new InterstitialAd(this);

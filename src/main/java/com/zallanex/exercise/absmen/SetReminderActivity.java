@@ -41,8 +41,8 @@ public class SetReminderActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_reminder);
 
-		timePicker = (TimePicker) findViewById(R.id.timePicker);
-		toggleButton = (ToggleButton) findViewById(R.id.toggleButton);
+		timePicker = findViewById(R.id.timePicker);
+		toggleButton = findViewById(R.id.toggleButton);
 		if (DateFormat.is24HourFormat(this)) {
 			timePicker.setIs24HourView(true);
 			// In 24-hour mode the picker starts at the current hour; a saved time below overrides
